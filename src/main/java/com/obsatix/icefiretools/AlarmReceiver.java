@@ -189,7 +189,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         // timeFromNow becomes triggerMillis and reaches AlarmManager as an absolute RTC time in
         // epoch milliseconds, not an offset. UnityPlayer.currentActivity must be non-null here.
-        BleachNotification bNoti = new BleachNotification(identifier, notifyName, text, title, timeFromNow, repeat);
+        BleachNotification bNoti = new BleachNotification(identifier, notifyName, title, text, timeFromNow, repeat);
         AlarmReceiver.onRegister(bNoti, true, UnityPlayer.currentActivity.getApplicationContext());
     }
 
