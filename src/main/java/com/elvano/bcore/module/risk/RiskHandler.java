@@ -81,7 +81,7 @@ public class RiskHandler {
      * Success and failure both reach the listener under REPORT_RISK. Only the message tells them
      * apart, and a null message is sent as "".
      */
-    public void reportRisk(Map<String, Object> params) {
+    public void riskReport(Map<String, Object> params) {
         try {
             BCoreLog.d("RiskHandler() reportRisk params is " + params.toString());
 
