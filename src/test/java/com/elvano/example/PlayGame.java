@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import com.elvano.android.framework.HttpUtils;
 import com.elvano.bcore.base.BCoreModuleManager;
+import com.elvano.bcore.base.OnModuleListener;
+import com.elvano.bcore.module.ad.AdvertHandler;
 import com.elvano.fengkong.Await;
 import com.elvano.fengkong.CaptchaDiaLogActivity;
 import com.elvano.riskserver.RiskServer;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -29,8 +32,8 @@ import java.util.Map;
 
 /**
  * The example that plays the game's part, and no more (README: mvn -B test -Dtest=PlayGame). It
- * starts the risk server stand-in with one flagged player, starts the module framework as the game
- * does, reports, checks, opens the risk window the check asks for, hands the window's result back,
+ * starts the risk server stand-in with one flagged player, starts the module framework and the ad
+ * handler as the game does, tracks one event, reports, checks, opens the risk window the check asks for, hands the window's result back,
  * and prints what the game's listener heard and what the server recorded.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,11 +49,23 @@ public class PlayGame {
 
         List<String> heard = new ArrayList<>();
         BCoreModuleManager manager = BCoreModuleManager.getInstance();
+        AdvertHandler ads = AdvertHandler.getInstance();
         manager.attachBaseContext(app, app);
-        manager.init(game, new HashMap<String, String>(), (module, function, result) -> {
+        ads.attachBaseContext(app, app, "{\"sdk_list\":[{\"sdk_id\":\"ads\"}]}");
+        ads.appOnCreate(app);
+        OnModuleListener listener = (module, function, result) -> {
             System.out.println("listener: " + module + "." + function + " -> " + result);
             heard.add(result);
-        });
+        };
+        manager.init(game, new HashMap<String, String>(), listener);
+        ads.init(game, listener);
+        Map<String, Object> event = new HashMap<>();
+        event.put("event_id", "game_start");
+        event.put("level", 1);
+        ads.track(event);
+        for (ShadowLog.LogItem call : ShadowLog.getLogsForTag("PluginImplAds")) {
+            System.out.println("ad plugin: " + call.msg);
+        }
 
         Map<String, Object> report = new HashMap<>();
         report.put("account", "player-1");
