@@ -51,6 +51,17 @@ public class AdvertHandlerTest {
         assertEquals(Arrays.asList("attachBaseContext " + SDK_LIST), pluginCalls());
     }
 
+    private void everyLifecycleCall(Activity game, Intent intent) {
+        handler.appOnCreate(app);
+        handler.init(game, null);
+        handler.onStart();
+        handler.onResume();
+        handler.onPause();
+        handler.onStop();
+        handler.onNewIntent(intent);
+        handler.onActivityResult(1, 2, null);
+    }
+
     @Test
     public void lifecycleReachesThePluginUntilTheHandlerIsClosed() {
         handler.attachBaseContext(app, app, "{\"sdk_list\":" + SDK_LIST + "}");
@@ -58,26 +69,12 @@ public class AdvertHandlerTest {
         Intent intent = new Intent("open.ad");
         pluginCalls();
 
-        handler.appOnCreate(app);
-        handler.init(game, null);
-        handler.onStart();
-        handler.onResume();
-        handler.onPause();
-        handler.onStop();
-        handler.onNewIntent(intent);
-        handler.onActivityResult(1, 2, null);
+        everyLifecycleCall(game, intent);
         assertEquals(Arrays.asList("appOnCreate " + SDK_LIST, "init SuperSDKLibActivity " + SDK_LIST, "onStart", "onResume",
                 "onPause", "onStop", "onNewIntent " + intent, "onActivityResult 1 2 null"), pluginCalls());
 
         handler.open(false);
-        handler.appOnCreate(app);
-        handler.init(game, null);
-        handler.onStart();
-        handler.onResume();
-        handler.onPause();
-        handler.onStop();
-        handler.onNewIntent(intent);
-        handler.onActivityResult(1, 2, null);
+        everyLifecycleCall(game, intent);
         assertEquals(0, pluginCalls().size());
     }
 
