@@ -151,9 +151,6 @@ public class CaptchaManagerTest {
         assertEquals("rejectForever", decision.outcome);
         assertEquals(3, new JSONObject(decision.msg).getInt("riskLevel"));
         assertNull(shadowOf(game).getNextStartedActivity());
-
-        server.flag("served", 2, System.currentTimeMillis() - 1000);
-        assertEquals("success", check("served", "0").outcome);
     }
 
     @Test

@@ -32,9 +32,4 @@ public class RequestParams {
         }
         return form.toString();
     }
-
-    @Override
-    public String toString() {
-        return bodyParams.toString();
-    }
 }

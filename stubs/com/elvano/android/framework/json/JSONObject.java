@@ -74,14 +74,12 @@ public class JSONObject {
         return keys;
     }
 
-    public Object put(String key, Object value) {
-        Object old = wrap(json.opt(key));
+    public void put(String key, Object value) {
         try {
             json.put(key, unwrap(value));
         } catch (org.json.JSONException e) {
             throw new IllegalArgumentException(e);
         }
-        return old;
     }
 
     public String toJSONString() {
