@@ -20,9 +20,8 @@ public class HttpUtils {
         this.timeout = connTimeout;
     }
 
-    public HttpUtils configTimeout(int timeout) {
+    public void configTimeout(int timeout) {
         this.timeout = timeout;
-        return this;
     }
 
     public <T> HttpHandler<T> send(HttpRequest.HttpMethod method, String url, RequestParams params, RequestCallBack<T> callBack) {

@@ -64,7 +64,7 @@ public class HttpHandler<T> implements Runnable {
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
             OutputStream out = connection.getOutputStream();
-            out.write((params == null ? "" : params.toFormString()).getBytes("UTF-8"));
+            out.write(params.toFormString().getBytes("UTF-8"));
             out.close();
             int status = connection.getResponseCode();
             if (status < 200 || status > 299) {
