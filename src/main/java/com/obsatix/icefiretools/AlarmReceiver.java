@@ -236,8 +236,8 @@ public class AlarmReceiver extends BroadcastReceiver {
             }
             // 循环
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
-                localAlarmManager.setWindow(AlarmManager.RTC_WAKEUP, triggerTime, repeatInterval, localPendingIntent);
-            //SDK_INT >= 19 使用setWindow，它为闹钟设置了一个时间范围，缺陷是不能准时响铃
+                localAlarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, triggerTime, repeatInterval, localPendingIntent);
+            //SDK_INT >= 19 使用setInexactRepeating，每天重复，系统可推迟闹钟，缺陷是不能准时响铃
 
             else localAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, triggerTime, repeatInterval, localPendingIntent);
         } else {

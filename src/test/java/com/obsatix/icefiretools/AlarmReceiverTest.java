@@ -105,6 +105,16 @@ public class AlarmReceiverTest {
     }
 
     @Test
+    public void repeatingEntryIsSetToFireEveryDay() {
+        long at = System.currentTimeMillis() + 60000;
+        AlarmReceiver.onRegister(7, "daily", "text", "title", at, true);
+
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
+        assertEquals(at, alarm.triggerAtTime);
+        assertEquals(DAY, alarm.interval);
+    }
+
+    @Test
     public void unregisterCancelsAlarmAndNotificationAndDisablesEntry() {
         AlarmReceiver.onRegister(8, "n", "text", "title", System.currentTimeMillis() + 1000, true);
         new AlarmReceiver().sendSubscribeMsg(app, 8, "title", "text", 0x7f050001, 0);
