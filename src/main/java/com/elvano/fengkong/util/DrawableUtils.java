@@ -20,8 +20,8 @@ public final class DrawableUtils {
      */
     public static Drawable getDrawable(Context context, String picName){
         Drawable drawable = null;
-        try {
-            drawable = Drawable.createFromResourceStream(context.getResources(), null, context.getAssets().open(picName), picName);
+        try (InputStream is = context.getAssets().open(picName)) {
+            drawable = Drawable.createFromResourceStream(context.getResources(), null, is, picName);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -39,16 +39,19 @@ public final class DrawableUtils {
      */
     public static Drawable getDrawable(Context context, String picName, float newWidth, float newHeigth) throws IOException {
         InputStream is = context.getAssets().open(picName);
-        Bitmap bm = BitmapFactory.decodeStream(is);
-        int width = bm.getWidth();
-        int height = bm.getHeight();
-        float scaleWidht = newWidth / width;
-        float scaleHeight = newHeigth / height;
-        Matrix matrix = new Matrix();
-        matrix.postScale(scaleWidht, scaleHeight);
-        Bitmap newbm = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
-        is.close();
-        return new BitmapDrawable(context.getResources(), newbm);
+        try {
+            Bitmap bm = BitmapFactory.decodeStream(is);
+            int width = bm.getWidth();
+            int height = bm.getHeight();
+            float scaleWidht = newWidth / width;
+            float scaleHeight = newHeigth / height;
+            Matrix matrix = new Matrix();
+            matrix.postScale(scaleWidht, scaleHeight);
+            Bitmap newbm = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
+            return new BitmapDrawable(context.getResources(), newbm);
+        } finally {
+            is.close();
+        }
     }
 
     // -1 表示不设置该状态
@@ -128,7 +131,7 @@ public final class DrawableUtils {
         }
 
         if (unableDrawable != null) {
-            selector.addState(new int[]{android.R.attr.state_selected}, unableDrawable);
+            selector.addState(new int[]{-android.R.attr.state_enabled}, unableDrawable);
         }
 
 
