@@ -36,8 +36,15 @@ public class TitleLayoutNew extends RelativeLayout {
   /** 初始化控件 */
   private void init(Context context) {
     mTitle = createTitleTextView(context);
+    mImageView = createImageView(context);
+    mCloseView = createCloseView(context);
 
     addView(mTitle);
+    addView(mImageView);
+    addView(mCloseView);
+    // Back and close stay hidden until setEnableBack(true) or setEnableClose(true).
+    setEnableBack(false);
+    setEnableClose(false);
 
     // These params only apply inside a LinearLayout parent; the bar is fixed at 312dp wide and
     // centered.
@@ -87,6 +94,20 @@ public class TitleLayoutNew extends RelativeLayout {
       img.setRotation(180f);
     }
 
+    return img;
+  }
+
+  private ImageView createCloseView(Context context) {
+    // The same 32dp box as the back image, on the end side.
+    LayoutParams params = new LayoutParams(LayoutUtils.dpToPx(context, 32), LayoutUtils.dpToPx(context, 32));
+    params.addRule(RelativeLayout.CENTER_VERTICAL);
+    params.addRule(RelativeLayout.ALIGN_PARENT_END);
+
+    ImageView img = new ImageView(context);
+    img.setImageDrawable(DrawableUtils.getDrawable(context, "yz_ic_title_close"));
+    int padding = LayoutUtils.dpToPx(context, 10);
+    img.setPadding(padding, padding, padding, padding);
+    img.setLayoutParams(params);
     return img;
   }
 
