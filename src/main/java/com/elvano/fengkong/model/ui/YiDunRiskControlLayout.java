@@ -13,6 +13,7 @@ import com.elvano.fengkong.callback.IsRiskWarningListener;
 import com.elvano.fengkong.util.Color;
 import com.elvano.fengkong.util.DrawableUtils;
 import com.elvano.fengkong.util.LayoutUtils;
+import com.elvano.fengkong.util.Tools;
 import com.elvano.fengkong.view.CustomTextView;
 import com.elvano.fengkong.view.TitleLayoutNew;
 
@@ -37,6 +38,7 @@ public class YiDunRiskControlLayout extends LinearLayout {
 
     public YiDunRiskControlLayout(CaptchaDiaLogActivity context, int themeType) {
         super(context);
+        mLanguageMap = Tools.getLanguageString(null);
         init(context, themeType);
     }
 
@@ -123,13 +125,14 @@ public class YiDunRiskControlLayout extends LinearLayout {
 
     /**
      * Type 2 shows the minutes text and asks the listener to start counting; type 3 shows the stop
-     * text; any other type leaves the message empty. The "risk_please_try_again_in_minutes" entry
-     * must exist and take one integer argument, because the long is formatted into it.
+     * text; any other type leaves the message empty. The remaining time is in seconds and is shown
+     * in minutes as the countdown's ticks count them (seconds / 60 + 1); -1 (no countdown) shows
+     * the "risk_please_try_later" text instead.
      */
     public void setRiskWarningType(int type, final long mLimitDuration, final long mRemainingTime, IsRiskWarningListener listener) {
         if (type == 2) {
             String minutesText = mLanguageMap.get("risk_please_try_again_in_minutes");
-            setContentText(String.format(minutesText, mRemainingTime));
+            setContentText(mRemainingTime == -1 ? mLanguageMap.get("risk_please_try_later") : String.format(minutesText, mRemainingTime / 60 + 1));
             listener.isCountDown();
         } else if (type == 3) {
             showNotAppealView();
