@@ -7,4 +7,8 @@ import android.app.Activity;
  */
 public abstract class BaseModel {
     protected Activity mSdkActivity;
+
+    /** Called when the activity is destroyed; releases what the model still holds. */
+    public void onDestroy() {
+    }
 }

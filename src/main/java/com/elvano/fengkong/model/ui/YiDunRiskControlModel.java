@@ -36,6 +36,7 @@ public class YiDunRiskControlModel extends BaseModel {
     };
     YiDunRiskControlLayout mLayout;
     int type;
+    private CountDownTimer mTimer;
 
     public YiDunRiskControlModel(CaptchaDiaLogActivity activity, Intent intent) {
         mSdkActivity = activity;
@@ -71,7 +72,7 @@ public class YiDunRiskControlModel extends BaseModel {
      */
     private void riskCountdown(){
         if (mRemainingTime != -1){
-            CountDownTimer timer = new CountDownTimer(mRemainingTime * 1000, 1000 * 60) {
+            mTimer = new CountDownTimer(mRemainingTime * 1000, 1000 * 60) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     if (millisUntilFinished > 0){
@@ -95,7 +96,15 @@ public class YiDunRiskControlModel extends BaseModel {
                     mSdkActivity.finish();
                 }
             };
-            timer.start();
+            mTimer.start();
+        }
+    }
+
+    /** The window is gone: its countdown stops, so it neither updates nor finishes it later. */
+    @Override
+    public void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
         }
     }
 
