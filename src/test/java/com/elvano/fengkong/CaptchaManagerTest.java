@@ -2,19 +2,26 @@ package com.elvano.fengkong;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.os.Looper;
+import android.view.View;
 
 import com.elvano.android.framework.HttpUtils;
 import com.elvano.fengkong.callback.OnCaptchaCallback;
 import com.elvano.fengkong.callback.RiskControlCallBack;
+import com.elvano.fengkong.model.ui.YiDunRiskControlLayout;
+import com.elvano.fengkong.util.DrawableUtils;
 import com.elvano.fengkong.util.LayoutConstant;
 import com.elvano.fengkong.util.Tools;
+import com.elvano.fengkong.view.TitleLayoutNew;
 import com.elvano.riskserver.RiskServer;
 import com.obsatix.supersdklib.SuperSDKLibActivity;
 
@@ -25,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -94,6 +102,51 @@ public class CaptchaManagerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(151));
         assertTrue(window.isFinishing());
         assertEquals(10, shadowOf(window).getResultCode());
+    }
+
+    @Test
+    public void riskWindowShowsSecondsAsMinutesAndTryLaterWithoutCountdown() {
+        CaptchaManager.getInstance().showRiskWindow(2, 0L, -1, "en");
+        CaptchaDiaLogActivity window = openedWindow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        assertEquals("[Risk Notification, Please try later.]", Await.texts(window.getWindow().getDecorView()).toString());
+        assertFalse(window.isFinishing());
+
+        YiDunRiskControlLayout layout = new YiDunRiskControlLayout(window, 0, Tools.getLanguageString("en"));
+        layout.setRiskWarningType(2, 0L, 150, () -> { });
+        assertTrue(layout.getContentTextView().getText().toString().contains("try again in 3 minutes."));
+    }
+
+    @Test
+    public void riskWindowClosedBeforeItsCountdownEndsIsNotFinishedAgain() {
+        CaptchaManager.getInstance().showRiskWindow(2, 0L, 150, "en");
+        ActivityController<CaptchaDiaLogActivity> window = Robolectric.buildActivity(CaptchaDiaLogActivity.class,
+                shadowOf(game).getNextStartedActivityForResult().intent).setup();
+        window.get().finish();
+        window.destroy();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(151));
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(window.get()).getResultCode());
+    }
+
+    @Test
+    public void titleBarShowsBackAndCloseOnlyWhenEnabled() {
+        TitleLayoutNew title = new TitleLayoutNew(game);
+        assertEquals(View.GONE, title.mImageView.getVisibility());
+        title.setEnableBack(true);
+        title.setEnableClose(true);
+        assertEquals(View.VISIBLE, title.mImageView.getVisibility());
+        assertEquals(View.VISIBLE, title.getChildAt(2).getVisibility());
+        assertNotNull(title.mImageView.getDrawable());
+    }
+
+    @Test
+    public void selectorShowsTheDisabledColourOnlyOnDisabledViews() {
+        StateListDrawable selector = DrawableUtils.newSelector(0xff000001, 0xff000002, -1, 0xff000004);
+        selector.setState(new int[]{android.R.attr.state_selected, android.R.attr.state_enabled});
+        assertEquals(0xff000001, ((ColorDrawable) selector.getCurrent()).getColor());
+        selector.setState(new int[]{});
+        assertEquals(0xff000004, ((ColorDrawable) selector.getCurrent()).getColor());
     }
 
     @Test
