@@ -15,19 +15,20 @@ import com.elvano.bcore.utils.StringUtil;
 import com.elvano.fengkong.CaptchaManager;
 import com.elvano.fengkong.callback.OnCaptchaCallback;
 import com.elvano.fengkong.callback.RiskControlCallBack;
+import com.elvano.fengkong.constant.WindControlConstant;
 
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
 /**
- * Holds the last reportRisk values so riskCheck can reuse them.
+ * Holds the last riskReport values so riskCheck can reuse them.
  */
 public class RiskHandler {
     private Map<String, String> mRiskConfig = new HashMap<>();
 
     /**
-     * Static, shared by all calls; null until reportRisk has run once.
+     * Static, shared by all calls; null until riskReport has run once.
      */
     private static String mReportAccount = null;
     private static String mReportIp = null;
@@ -83,7 +84,7 @@ public class RiskHandler {
      */
     public void riskReport(Map<String, Object> params) {
         try {
-            BCoreLog.d("RiskHandler() reportRisk params is " + params.toString());
+            BCoreLog.d("RiskHandler() riskReport params is " + params.toString());
 
             //监听上报信息
             final OnModuleListener listener = RiskModule.getInstance().getModuleListener();
@@ -94,7 +95,7 @@ public class RiskHandler {
             mReportAccount = getStringData(params, "account");
             mReportIp  =  getStringData(params, "token_ip");
             mGameId = ConfigHandler.getInstance().getConfigInfo("yz_game_id", "");
-            String yzGameId = ConfigHandler.getInstance().getConfigInfo("osdk_conf_id", "");
+            String configId = ConfigHandler.getInstance().getConfigInfo("osdk_conf_id", "");
 
 
             //获取opid
@@ -112,25 +113,25 @@ public class RiskHandler {
                 gameVersion = "" + configVersion;
             }
 
-            BCoreLog.d("RiskHandler()... reportRisk data {mGameId:" + mGameId + ""
-                    + ", mReportAccount:" +  mReportAccount + ""
-                    + ", opId:" + osdkOpenId + ""
-                    + ", channelId:" + channelId + ""
-                    + ", appVersion:" + gameVersion + ""
-                    + ", configId:" + yzGameId + ""
-                    + ", mReportIp:" + mReportIp + ""
+            BCoreLog.d("RiskHandler()... riskReport data {mGameId:" + mGameId
+                    + ", mReportAccount:" +  mReportAccount
+                    + ", opId:" + osdkOpenId
+                    + ", channelId:" + channelId
+                    + ", appVersion:" + gameVersion
+                    + ", configId:" + configId
+                    + ", mReportIp:" + mReportIp
                     + ", mReportIsForeign:" + mReportIsForeign + "}");
             CaptchaManager.getInstance().report(mGameId, mReportAccount, osdkOpenId, channelId,
-                    gameVersion, yzGameId, mReportIp, mReportIsForeign, new OnCaptchaCallback() {
+                    gameVersion, configId, mReportIp, mReportIsForeign, new OnCaptchaCallback() {
                         @Override
                         public void onSuccess(String message) {
-                            BCoreLog.d("reportRisk() onSuccess msg :" +  message);
+                            BCoreLog.d("riskReport() onSuccess msg :" +  message);
                             listener.onModule(RiskConstant.MODULE_NAME, RiskConstant.REPORT_RISK, null != message ? message : "");
                         }
 
                         @Override
                         public void onFailed(String message) {
-                            BCoreLog.d("reportRisk() onFailed msg :" +  message);
+                            BCoreLog.d("riskReport() onFailed msg :" +  message);
                             listener.onModule(RiskConstant.MODULE_NAME, RiskConstant.REPORT_RISK, message != null ? message : "");
                         }
                     });
@@ -161,7 +162,6 @@ public class RiskHandler {
         }else{
             // From API 21 the language code is lower-cased; older versions pass it unchanged.
             if (Build.VERSION.SDK_INT  >= Build.VERSION_CODES.LOLLIPOP) {
-                localeVal.getDisplayName();
                 loadLanguage = localeVal.getLanguage().toLowerCase();
             } else {
                 loadLanguage = localeVal.getLanguage();
@@ -171,7 +171,7 @@ public class RiskHandler {
     }
 
     /**
-     * Empty userId and ip fall back to the last reportRisk values. Those are null if reportRisk
+     * Empty userId and ip fall back to the last riskReport values. Those are null if riskReport
      * never ran.
      */
     public void riskCheck(Map<String, Object> params) {
@@ -197,7 +197,7 @@ public class RiskHandler {
                 hideSDKRiskView = "0";
             }
 
-            // Prefers the game id stored by reportRisk and reads config only when none is stored.
+            // Prefers the game id stored by riskReport and reads config only when none is stored.
             String gameId = mGameId;
             if (gameId == null || gameId.isEmpty()) {
                 gameId = ConfigHandler.getInstance().getConfigInfo("yz_game_id", "");
@@ -205,10 +205,10 @@ public class RiskHandler {
 
             String loadLanguage = getLanguage();
 
-            BCoreLog.d("RiskHandler()... riskCheck data {account:" + userId + ""
-                    + ", gameId:" + gameId + ""
-                    + ", tokenIp:" +  ip + ""
-                    + ", languageType:" + loadLanguage + ""
+            BCoreLog.d("RiskHandler()... riskCheck data {account:" + userId
+                    + ", gameId:" + gameId
+                    + ", tokenIp:" +  ip
+                    + ", languageType:" + loadLanguage
                     + ", hideSDKRiskView:" + hideSDKRiskView + "}");
             // Reject and reject-forever report code 1 with the same message as success, so only
             // the returned data separates them. Code 0 means the request itself failed. The
@@ -217,30 +217,30 @@ public class RiskHandler {
                     hideSDKRiskView, new RiskControlCallBack() {
                         // 请求风控成功
                         @Override
-                        public void onSuccess(int i, String s) {
+                        public void onSuccess(int errorCode, String data) {
                             //1成功，0失败
-                            riskCheckCallBack("风控请求成功", s, 1, listener);
+                            riskCheckCallBack("风控请求成功", data, 1, listener);
                         }
 
                         // 请求风控失败
                         @Override
-                        public void onFailed(int i, String s) {
+                        public void onFailed(int errorCode, String data) {
                             //1成功，0失败
-                            riskCheckCallBack("风控请求失败", s, 0, listener);
+                            riskCheckCallBack("风控请求失败", data, 0, listener);
                         }
 
                         // 请求风控成功，但是被拒绝了
                         @Override
-                        public void onReject(int i, String s) {
+                        public void onReject(int errorCode, String data) {
                             //1成功，0失败
-                            riskCheckCallBack("风控请求成功", s, 1, listener);
+                            riskCheckCallBack("风控请求成功", data, 1, listener);
                         }
 
                         // 请求风控成功，但是被永久拒绝了
                         @Override
-                        public void onRejectForever(int i, String s) {
+                        public void onRejectForever(int errorCode, String data) {
                             //1成功，0失败
-                            riskCheckCallBack("风控请求成功", s, 1, listener);
+                            riskCheckCallBack("风控请求成功", data, 1, listener);
                         }
 
                     });
@@ -256,16 +256,16 @@ public class RiskHandler {
     private void riskCheckCallBack(String msg,  String data, int code, OnModuleListener listener){
         try {
             //string 转成json对象
-            com.elvano.android.framework.json.JSONObject mRiskData = com.elvano.android.framework.json.JSONObject.parseObject(data);
+            JSONObject riskData = JSONObject.parseObject(data);
 
-            com.elvano.android.framework.json.JSONObject mRiskCheckJson = new com.elvano.android.framework.json.JSONObject();
-            mRiskCheckJson.put("msg", msg);
-            mRiskCheckJson.put("data" , mRiskData);
-            mRiskCheckJson.put("code", code);
+            JSONObject riskCheckJson = new JSONObject();
+            riskCheckJson.put("msg", msg);
+            riskCheckJson.put("data" , riskData);
+            riskCheckJson.put("code", code);
 
-            BCoreLog.d("riskCheckCallBack()... mRiskCheckJson:" + mRiskCheckJson
-                    + ",mRiskCheckJson.toJSONString:" + mRiskCheckJson.toJSONString());
-            listener.onModule(RiskConstant.MODULE_NAME, RiskConstant.RISK_CHECK, mRiskCheckJson.toJSONString());
+            BCoreLog.d("riskCheckCallBack()... riskCheckJson:" + riskCheckJson
+                    + ",riskCheckJson.toJSONString:" + riskCheckJson.toJSONString());
+            listener.onModule(RiskConstant.MODULE_NAME, RiskConstant.RISK_CHECK, riskCheckJson.toJSONString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -280,12 +280,12 @@ public class RiskHandler {
             int riskLevel =(int) params.get("riskLevel");
             int countDown = (int) params.get("countDown");
 
-            BCoreLog.d("RiskHandler()... showRiskWindow data {riskLevel:" + riskLevel + ""
+            BCoreLog.d("RiskHandler()... showRiskWindow data {riskLevel:" + riskLevel
                     + ", countDown:" + countDown + "}");
             // Only levels 2 and 3 open a window; any other level is silently ignored.
-            if (2 == riskLevel) {
+            if (WindControlConstant.ErrorCode.MEDIUM_RISK == riskLevel) {
                 CaptchaManager.getInstance().showRiskWindow(riskLevel, 0L, countDown, getLanguage());
-            } else if (3 == riskLevel) {
+            } else if (WindControlConstant.ErrorCode.HIGH_RISK == riskLevel) {
                 CaptchaManager.getInstance().showRiskWindow(riskLevel, 0L, countDown, getLanguage());
             }
         } catch (Exception e) {

@@ -16,6 +16,7 @@ import com.elvano.bcore.module.config.ConfigHandler;
 import com.elvano.bcore.utils.ClassUtils;
 import com.elvano.bcore.utils.StringUtil;
 import com.elvano.fengkong.CaptchaManager;
+import com.elvano.fengkong.constant.WindControlConstant;
 
 import java.util.Map;
 
@@ -86,10 +87,10 @@ public class RiskModule extends BCoreModule {
     public void init(Activity activity, Map<String, String> params, OnModuleListener listener) {
         super.init(activity, params, listener);
         // 调用风控sdk的初始化方法
-        String osdkCfgId = ConfigHandler.getInstance().getConfigInfo("yz_game_id", "");
+        String cfgId = ConfigHandler.getInstance().getConfigInfo("yz_game_id", "");
         // appkey and appid are whatever attachBaseContext found. They stay "" when no matching
         // entry existed.
-        CaptchaManager.getInstance().init(activity, appkey, appid, osdkCfgId);
+        CaptchaManager.getInstance().init(activity, appkey, appid, cfgId);
     }
 
 
@@ -98,7 +99,7 @@ public class RiskModule extends BCoreModule {
         super.onActivityResult(requestCode, resultCode, data);
         BCoreLog.d("onActivityResult requestCode="+requestCode+",resultCode="+resultCode+",data"+data);
         // Request code 9 reopens the risk window for every result code except 10.
-        if (requestCode == 9 && resultCode != 10){
+        if (requestCode == WindControlConstant.ACTIVITY_REQUEST_SUCCESS_CODE && resultCode != WindControlConstant.ACTIVITY_RESULT_SUCCESS_CODE){
             // 弹出风控窗口
             CaptchaManager.getInstance().showRiskWindow();
         }
