@@ -24,7 +24,7 @@ public class AdvertHandler {
 
     private boolean open;
     private String mAdInfo;
-    private AdvertTemplate temp;
+    private AdvertTemplate plugin;
 
     public AdvertHandler() {
         open = true;
@@ -58,10 +58,10 @@ public class AdvertHandler {
 
         // The plugin is looked up by name, so a build without that class gets null here and the
         // method returns false.
-        temp = ClassUtils.getInstance(
+        plugin = ClassUtils.getInstance(
                 "com.elvano.adsdk.PluginImplAds", AdvertTemplate.class);
-        if (null != temp) {
-            temp.attachBaseContext(app, context, this.mAdInfo);
+        if (null != plugin) {
+            plugin.attachBaseContext(app, context, this.mAdInfo);
             return true;
         }
         return false;
@@ -77,8 +77,8 @@ public class AdvertHandler {
             return;
         }
 
-        if (null != temp) {
-            temp.appOnCreate(context, this.mAdInfo);
+        if (null != plugin) {
+            plugin.appOnCreate(context, this.mAdInfo);
         }
     }
 
@@ -93,8 +93,8 @@ public class AdvertHandler {
             return;
         }
 
-        if (null != temp) {
-            temp.init(activity, this.mAdInfo);
+        if (null != plugin) {
+            plugin.init(activity, this.mAdInfo);
         }
     }
 
@@ -106,8 +106,8 @@ public class AdvertHandler {
             return;
         }
 
-        if (null != temp) {
-            temp.onStart();
+        if (null != plugin) {
+            plugin.onStart();
         }
     }
 
@@ -119,8 +119,8 @@ public class AdvertHandler {
             return;
         }
 
-        if (null != temp) {
-            temp.onStop();
+        if (null != plugin) {
+            plugin.onStop();
         }
     }
 
@@ -132,8 +132,8 @@ public class AdvertHandler {
             return;
         }
 
-        if (null != temp) {
-            temp.onResume();
+        if (null != plugin) {
+            plugin.onResume();
         }
     }
 
@@ -145,8 +145,8 @@ public class AdvertHandler {
             return;
         }
 
-        if (null != temp) {
-            temp.onActivityResult(requestCode, resultCode, data);
+        if (null != plugin) {
+            plugin.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -158,8 +158,8 @@ public class AdvertHandler {
             return;
         }
 
-        if (null != temp) {
-            temp.onPause();
+        if (null != plugin) {
+            plugin.onPause();
         }
     }
 
@@ -171,8 +171,8 @@ public class AdvertHandler {
             return;
         }
 
-        if (null != temp) {
-            temp.onNewIntent(intent);
+        if (null != plugin) {
+            plugin.onNewIntent(intent);
         }
     }
 
@@ -184,14 +184,14 @@ public class AdvertHandler {
         }
         String action = StringUtil.toString(param.get("event_id"));
         BCoreLog.d("action: event_id is " + action + ", start");
-        if (null != temp) {
+        if (null != plugin) {
             // Every value, event_id included, goes through StringUtil.toString, so the plugin
             // receives a map of Strings only.
             Map<String, String> stringParam = new HashMap<String, String>();
             for (Map.Entry<String, Object> entry : param.entrySet()) {
                 stringParam.put(entry.getKey(), StringUtil.toString(entry.getValue()));
             }
-            temp.track(action, stringParam);
+            plugin.track(action, stringParam);
         }
     }
 
@@ -203,14 +203,14 @@ public class AdvertHandler {
     }
 
     public void getRecommendLink(Map<String, Object> config) {
-        if (null != this.temp) {
-            temp.getRecommendLink(config);
+        if (null != this.plugin) {
+            plugin.getRecommendLink(config);
         }
     }
 
     public void getCampaign(Map<String, Object> config) {
-        if (null != this.temp) {
-            temp.getCampaign(config);
+        if (null != this.plugin) {
+            plugin.getCampaign(config);
         }
     }
 }
