@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.elvano.fengkong.CaptchaDiaLogActivity;
 import com.elvano.fengkong.callback.IsRiskWarningListener;
+import com.elvano.fengkong.constant.WindControlConstant;
 import com.elvano.fengkong.util.Color;
 import com.elvano.fengkong.util.DrawableUtils;
 import com.elvano.fengkong.util.LayoutUtils;
@@ -30,7 +31,7 @@ public class YiDunRiskControlLayout extends LinearLayout {
 
     private Button mAppealButton;
     public ImageView mImageView;
-    private TitleLayoutNew mTitleTextVIew;
+    private TitleLayoutNew mTitleLayout;
     private Map<String,String> mLanguageMap;
 
     private LinearLayout countDownLayout;
@@ -42,9 +43,9 @@ public class YiDunRiskControlLayout extends LinearLayout {
         init(context, themeType);
     }
 
-    public YiDunRiskControlLayout(CaptchaDiaLogActivity context, int themeType, Map<String,String> LanguageMap) {
+    public YiDunRiskControlLayout(CaptchaDiaLogActivity context, int themeType, Map<String,String> languageMap) {
         super(context);
-        mLanguageMap = LanguageMap;
+        mLanguageMap = languageMap;
         init(context, themeType);
     }
 
@@ -54,11 +55,11 @@ public class YiDunRiskControlLayout extends LinearLayout {
     private void init(Context context, int themeType){
         mContext = context;
 
-        mTitleTextVIew = new TitleLayoutNew(context);
-        mTitleTextVIew.setTitleText(mLanguageMap.get("risk_title_text"));
-        mTitleTextVIew.setTitleTextVisibility(true);
+        mTitleLayout = new TitleLayoutNew(context);
+        mTitleLayout.setTitleText(mLanguageMap.get("risk_title_text"));
+        mTitleLayout.setTitleTextVisibility(true);
         // Theme 0 uses the default title asset; any other value picks the overseas one.
-        mTitleTextVIew.setBackground(DrawableUtils.getDrawable(context, themeType == 0 ? "title_bg" : "title_overseas_bg"));
+        mTitleLayout.setBackground(DrawableUtils.getDrawable(context, themeType == 0 ? "title_bg" : "title_overseas_bg"));
         // The title bar is fixed at 37dp high and the content area fills the rest.
         LayoutParams paramsTop = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutUtils.dpToPx(context, 37));
 
@@ -70,7 +71,7 @@ public class YiDunRiskControlLayout extends LinearLayout {
         contentLl.setGravity(Gravity.CENTER);
         contentLl.addView(mContentView);
 
-        addView(mTitleTextVIew, paramsTop);
+        addView(mTitleLayout, paramsTop);
         addView(contentLl, contentParams);
 
         // Same theme rule as the title: 0 gives "dialog_bg", anything else "dialog_overseas_bg".
@@ -129,12 +130,12 @@ public class YiDunRiskControlLayout extends LinearLayout {
      * in minutes as the countdown's ticks count them (seconds / 60 + 1); -1 (no countdown) shows
      * the "risk_please_try_later" text instead.
      */
-    public void setRiskWarningType(int type, final long mLimitDuration, final long mRemainingTime, IsRiskWarningListener listener) {
-        if (type == 2) {
+    public void setRiskWarningType(int type, final long limitDuration, final long remainingTime, IsRiskWarningListener listener) {
+        if (type == WindControlConstant.ErrorCode.MEDIUM_RISK) {
             String minutesText = mLanguageMap.get("risk_please_try_again_in_minutes");
-            setContentText(mRemainingTime == -1 ? mLanguageMap.get("risk_please_try_later") : String.format(minutesText, mRemainingTime / 60 + 1));
+            setContentText(remainingTime == -1 ? mLanguageMap.get("risk_please_try_later") : String.format(minutesText, remainingTime / 60 + 1));
             listener.isCountDown();
-        } else if (type == 3) {
+        } else if (type == WindControlConstant.ErrorCode.HIGH_RISK) {
             showNotAppealView();
         }
     }

@@ -78,12 +78,12 @@ public class YiDunRiskControlModel extends BaseModel {
                     if (millisUntilFinished > 0){
                         // Rounds up to whole minutes: 150000 ms left gives 150 / 60 = 2, plus 1 =
                         // 3.
-                        long s = millisUntilFinished / 1000 / 60 + 1;
+                        long minutes = millisUntilFinished / 1000 / 60 + 1;
                         if (mLayout != null){
-                            if (s < 1){
+                            if (minutes < 1){
                                 mLayout.getContentTextView().setText(String.format(mLanguageMap.get("risk_please_try_again_in_minutes"), 1));
                             }else {
-                                mLayout.getContentTextView().setText(String.format(mLanguageMap.get("risk_please_try_again_in_minutes"), s));
+                                mLayout.getContentTextView().setText(String.format(mLanguageMap.get("risk_please_try_again_in_minutes"), minutes));
                             }
                         }
                     }
