@@ -134,12 +134,10 @@ public class AlarmReceiver extends BroadcastReceiver {
             }
         }
 
-        PendingIntent contentIntent = null;
-
-        Intent tmpIntent = new Intent(context, SuperSDKLibActivity.class);
+        Intent activityIntent = new Intent(context, SuperSDKLibActivity.class);
         // Using the id as request code keeps one content PendingIntent per notification;
         // FLAG_UPDATE_CURRENT reuses it when the same id is posted again.
-        contentIntent = PendingIntent.getActivity(context, id, tmpIntent,
+        PendingIntent contentIntent = PendingIntent.getActivity(context, id, activityIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
 
@@ -152,7 +150,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                     .setWhen(timeMillis)
                     .setSmallIcon(icon)
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), icon))
-                    .setSound(android.provider.Settings.System.DEFAULT_NOTIFICATION_URI)
+                    .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
                     .setTicker(title)
                     .setDefaults(Notification.DEFAULT_ALL)//向通知添加声音、闪灯和振动效果需要Manifest.permission.VIBRATE权限
                     .setContentIntent(contentIntent)
@@ -166,7 +164,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                     .setWhen(timeMillis)
                     .setSmallIcon(icon)
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), icon))
-                    .setSound(android.provider.Settings.System.DEFAULT_NOTIFICATION_URI)
+                    .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
                     .setTicker(title)
                     .setDefaults(Notification.DEFAULT_ALL)//向通知添加声音、闪灯和振动效果需要Manifest.permission.VIBRATE权限
                     .setContentIntent(contentIntent)
@@ -203,11 +201,11 @@ public class AlarmReceiver extends BroadcastReceiver {
         // The request code is the notification id, and extras don't count when PendingIntents are
         // matched. So each id owns one alarm, and registering an id again cancels and replaces the
         // earlier one.
-        PendingIntent localPendingIntent = PendingIntent.getBroadcast(context, bleachNotification.id, in, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, bleachNotification.id, in, PendingIntent.FLAG_CANCEL_CURRENT);
 
         long triggerTime = bleachNotification.triggerMillis;
 
-        AlarmManager localAlarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         if (bleachNotification.repeat) {
             // 把时间设置为第一次循环时间
@@ -215,12 +213,12 @@ public class AlarmReceiver extends BroadcastReceiver {
                 long currentTime = System .currentTimeMillis() ;
                 // Whole days since the epoch, cut to 00:00 UTC. The device time zone plays no
                 // part.
-                long disparity = currentTime - currentTime%86400000 ; //取得当天0点(UTC)的时间戳
+                long todayMidnight = currentTime - currentTime%repeatInterval ; //取得当天0点(UTC)的时间戳
                 // Keeps only the UTC time of day of the old trigger and puts it on the next UTC
                 // day, even when today's slot is still ahead. Example: now 216000000 (day 2,
                 // 12:00) and old 3600000 (01:00) give 172800000 + 3600000 + 86400000 = 262800000,
                 // which is day 3 at 01:00.
-                triggerTime = disparity + triggerTime%86400000 + 86400000;
+                triggerTime = todayMidnight + triggerTime%repeatInterval + repeatInterval;
                 bleachNotification.triggerMillis = triggerTime;
                 // The moved time must be written back so a later reboot starts from it, even when
                 // the caller passed false.
@@ -236,13 +234,13 @@ public class AlarmReceiver extends BroadcastReceiver {
             }
             // 循环
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
-                localAlarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, triggerTime, repeatInterval, localPendingIntent);
+                alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, triggerTime, repeatInterval, pendingIntent);
             //SDK_INT >= 19 使用setInexactRepeating，每天重复，系统可推迟闹钟，缺陷是不能准时响铃
 
-            else localAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, triggerTime, repeatInterval, localPendingIntent);
+            else alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, triggerTime, repeatInterval, pendingIntent);
         } else {
             // 非循环
-            localAlarmManager.set(AlarmManager.RTC_WAKEUP, triggerTime, localPendingIntent);
+            alarmManager.set(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent);
         }
 
         // 注册成功后持久化通知
