@@ -63,7 +63,7 @@ public class YZIDSyncResource {
      * Overwrites every field except device_id, so calling it again refreshes the whole snapshot.
      */
     public void build(Context context) {
-        elvano_id = (YZIDSharedPreferences.getString(context, "elvano_id", "0"));
+        elvano_id = YZIDSharedPreferences.getString(context, "elvano_id", "0");
         // imei is read only for non-foreign builds; otherwise it keeps the "" set by the
         // constructor.
         if (!AnalysisSDK.getInstance().isForeign) {

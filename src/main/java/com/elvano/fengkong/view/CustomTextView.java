@@ -13,7 +13,7 @@ public class CustomTextView extends TextView {
 
   private void configFonds(Context context) {
 
-    // valueOf("END") is TruncateAt.END, so overflowing single-line text ends in an ellipsis.
-    setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+    // Overflowing single-line text ends in an ellipsis.
+    setEllipsize(TextUtils.TruncateAt.END);
   }
 }
